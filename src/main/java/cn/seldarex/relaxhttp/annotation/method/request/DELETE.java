@@ -1,0 +1,15 @@
+package cn.seldarex.relaxhttp.annotation.method.request;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DELETE {
+    /**
+     * Required path of the DELETE request, e.g. "/users/{id}".
+     */
+    String value();
+}
