@@ -1,5 +1,6 @@
 package cn.seldarex.relaxhttp;
 
+import cn.seldarex.relaxhttp.annotation.method.ResultType;
 import cn.seldarex.relaxhttp.interfaces.API;
 import cn.seldarex.relaxhttp.interfaces.RequestRecord;
 import cn.seldarex.relaxhttp.interfaces.adapter.RequestAdapter;
@@ -41,7 +42,10 @@ public abstract class RequestResolver implements InvocationHandler {
                 .build();
         Response response = this.okHttpClient.newCall(request).execute();
         // The generic type is passed too, so results like List<User> keep their type arguments.
-        Object result = this.resultAdapter.onConvert(response, method.getReturnType(), method.getGenericReturnType());
+        // A @ResultType on the method replaces its return type for the result adapter.
+        ResultType resultType=method.getAnnotation(ResultType.class);
+        Object result = resultType!=null ? this.resultAdapter.onConvert(response, resultType.value(), resultType.value())
+                : this.resultAdapter.onConvert(response, method.getReturnType(), method.getGenericReturnType());
         return result;
     }
 
