@@ -127,7 +127,7 @@ public class DefaultRequestResolverTest {
     }
 
     @Test
-    public void postSendsDefaultFormFromBodyAndQuery() throws Exception{
+    public void postSendsDefaultFormFromBodyAndQueryLeavingOutNull() throws Exception{
         reply("created");
         assertEquals("created",api.create("A&B",30));
         RecordedRequest request=server.takeRequest();
@@ -135,6 +135,9 @@ public class DefaultRequestResolverTest {
         assertTrue(request.getHeader("Content-Type").startsWith(DefaultRequestRecord.MEDIA_TYPE_FORM));
         String body=request.getBody().readUtf8();
         assertTrue(body,body.contains("name=A%26B")&&body.contains("age=30"));
+        reply("");
+        api.create("x",null);
+        assertEquals("name=x",server.takeRequest().getBody().readUtf8());
     }
 
     @Test
