@@ -28,7 +28,7 @@ public class DefaultRequestRecord implements RequestRecord {
     public String baseUrl;
 
     public String requestPath;
-    public String contentType="application/x-www-form-urlencoded";
+    public String contentType=MEDIA_TYPE_FORM;
 
     public String requestMethod;
     /**
@@ -68,7 +68,7 @@ public class DefaultRequestRecord implements RequestRecord {
             requestUrl=requestUrl.replace(pathName,value);
         }
         // Query parameters are appended to the URL only for GET; other methods add nothing here.
-        if(requestMethod.equalsIgnoreCase("GET")){
+        if(requestMethod.equalsIgnoreCase(METHOD_GET)){
             requestUrl= ParamUtils.addParam(requestUrl,getRealParamMap(queryParameters,args));
         }
         return requestUrl;
