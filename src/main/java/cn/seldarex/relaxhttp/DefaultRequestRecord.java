@@ -83,8 +83,7 @@ public class DefaultRequestRecord implements RequestRecord {
         Set<String> keySet = map.keySet();
         for(String key:keySet){
             Integer index = map.get(key);
-            Object val=args[index];
-            result.put(key,val);
+            result.put(key,args[index]);
         }
         return result;
     }

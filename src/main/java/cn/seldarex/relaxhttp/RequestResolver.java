@@ -44,9 +44,8 @@ public abstract class RequestResolver implements InvocationHandler {
         // The generic type is passed too, so results like List<User> keep their type arguments.
         // A @ResultType on the method replaces its return type for the result adapter.
         ResultType resultType=method.getAnnotation(ResultType.class);
-        Object result = resultType!=null ? this.resultAdapter.onConvert(response, resultType.value(), resultType.value())
+        return resultType!=null ? this.resultAdapter.onConvert(response, resultType.value(), resultType.value())
                 : this.resultAdapter.onConvert(response, method.getReturnType(), method.getGenericReturnType());
-        return result;
     }
 
     /**
